@@ -1,0 +1,5 @@
+package net.minecraft.advancements.criterion;
+
+// Stand-in for Minecraft's ContextAwarePredicate.
+public class ContextAwarePredicate {
+}
