@@ -58,7 +58,7 @@ public class Knot {
         FabricLoader loader = FabricLoader.getInstance();
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-        // The game loads every mixin target as it starts; the stand-in loads them here, and fails on any not mixed.
+        // The game loads each mixin target as it starts; so does the stand-in, so a mixin that fails stops the start.
         MixinEnvironment.getCurrentEnvironment().audit();
     }
 
