@@ -2,4 +2,5 @@ package net.minecraft.network.codec;
 
 // Stand-in for Minecraft's ByteBufCodecs.
 public interface ByteBufCodecs {
-    StreamCodec<Object, Boolean> BOOL = new StreamCodec<>() { }; }
+    StreamCodec<Object, Boolean> BOOL = new StreamCodec<>() { };
+}

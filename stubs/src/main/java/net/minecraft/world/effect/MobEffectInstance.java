@@ -21,7 +21,9 @@ public class MobEffectInstance {
 
     public boolean tick(ServerLevel level, LivingEntity entity) {
         if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier)
-                && !effect.value().applyEffectTick(level, entity, amplifier)) { return false; }
+                && !effect.value().applyEffectTick(level, entity, amplifier)) {
+            return false;
+        }
         return --duration > 0;
     }
 }

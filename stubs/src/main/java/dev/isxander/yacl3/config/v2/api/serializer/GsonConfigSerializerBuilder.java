@@ -4,6 +4,8 @@ import com.google.gson.*;
 import dev.isxander.yacl3.config.v2.api.*;
 import java.lang.reflect.Field;
 import java.nio.file.*;
+import java.util.Arrays;
+import java.util.List;
 
 // Stand-in for YACL's GsonConfigSerializerBuilder: the @SerialEntry fields as a JSON file through Gson;
 // loading a missing file writes it.
@@ -12,7 +14,10 @@ public class GsonConfigSerializerBuilder<T> {
     private final ConfigClassHandler<T> handler;
     private Path path;
     private GsonConfigSerializerBuilder(ConfigClassHandler<T> handler) { this.handler = handler; }
-    public static <T> GsonConfigSerializerBuilder<T> create(ConfigClassHandler<T> handler) { return new GsonConfigSerializerBuilder<>(handler); }
+
+    public static <T> GsonConfigSerializerBuilder<T> create(ConfigClassHandler<T> handler) {
+        return new GsonConfigSerializerBuilder<>(handler);
+    }
 
     public GsonConfigSerializerBuilder<T> setPath(Path path) {
         this.path = path;
@@ -20,15 +25,15 @@ public class GsonConfigSerializerBuilder<T> {
     }
 
     public ConfigSerializer<T> build() {
+        List<Field> fields = Arrays.stream(handler.instance().getClass().getFields())
+                .filter(field -> field.isAnnotationPresent(SerialEntry.class)).toList();
         return new ConfigSerializer<>() {
             @Override
             public void save() {
                 JsonObject json = new JsonObject();
                 try {
-                    for (Field field : handler.instance().getClass().getFields()) {
-                        if (field.isAnnotationPresent(SerialEntry.class)) {
-                            json.add(field.getName(), GSON.toJsonTree(field.get(handler.instance())));
-                        }
+                    for (Field field : fields) {
+                        json.add(field.getName(), GSON.toJsonTree(field.get(handler.instance())));
                     }
                     Files.createDirectories(path.getParent());
                     Files.writeString(path, GSON.toJson(json));
@@ -45,8 +50,8 @@ public class GsonConfigSerializerBuilder<T> {
                 }
                 try {
                     JsonObject json = JsonParser.parseString(Files.readString(path)).getAsJsonObject();
-                    for (Field field : handler.instance().getClass().getFields()) {
-                        if (field.isAnnotationPresent(SerialEntry.class) && json.has(field.getName())) {
+                    for (Field field : fields) {
+                        if (json.has(field.getName())) {
                             field.set(handler.instance(), GSON.fromJson(json.get(field.getName()), field.getType()));
                         }
                     }
