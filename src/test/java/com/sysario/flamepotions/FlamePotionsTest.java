@@ -147,10 +147,13 @@ class FlamePotionsTest {
 
     Set<BlockPos> fires() {
         Set<BlockPos> fires = new HashSet<>();
-        for (int i = 0; i < 7 * 5 * 7; i++) {
-            BlockPos pos = new BlockPos(i / 35 - 3, i / 7 % 5 - 1, i % 7 - 3);
-            if (level.getBlockState(pos).getBlock() == Blocks.FIRE) {
-                fires.add(pos);
+        for (int x = -3; x <= 3; x++) {
+            for (int y = -1; y <= 3; y++) {
+                for (int z = -3; z <= 3; z++) {
+                    if (level.getBlockState(new BlockPos(x, y, z)).getBlock() == Blocks.FIRE) {
+                        fires.add(new BlockPos(x, y, z));
+                    }
+                }
             }
         }
         return fires;
