@@ -108,7 +108,7 @@ public class ModPotions {
     private static void registerBrewingRecipes() {
 
         FabricPotionBrewingBuilder.BUILD.register(
-                (FabricPotionBrewingBuilder.BuildCallback) builder -> {
+                builder -> {
 
                     // Awkward Potion
                     // + Fire Charge
