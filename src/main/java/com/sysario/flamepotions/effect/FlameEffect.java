@@ -3,7 +3,6 @@ package com.sysario.flamepotions.effect;
 import com.sysario.flamepotions.config.FlamePotionsConfig;
 import com.sysario.flamepotions.init.ModEffects;
 
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
@@ -60,16 +59,13 @@ public class FlameEffect extends MobEffect {
             LivingEntity entity,
             int amplifier
     ) {
-        FlamePotionsConfig cfg = FlamePotionsConfig.get();
-
         if (entity.isInWaterOrRain()) {
             // Always extinguish vanilla fire.
             entity.clearFire();
 
-            if (!cfg.pauseInWater) {
+            if (!FlamePotionsConfig.get().pauseInWater) {
                 // pauseInWater is off — water removes the effect.
-                Holder<MobEffect> entry = flameII ? ModEffects.FLAME_II : ModEffects.FLAME;
-                entity.removeEffect(entry);
+                entity.removeEffect(flameII ? ModEffects.FLAME_II : ModEffects.FLAME);
             }
 
             // Return early so we don't re-apply fire or deal damage.

@@ -200,11 +200,8 @@ public class SplashPotionEntityMixin {
     }
 
     private boolean isFlammable(BlockState state) {
-        FlammableBlockRegistry registry =
-                FlammableBlockRegistry.getDefaultInstance();
-
         FlammableBlockRegistry.Entry entry =
-                registry.get(state.getBlock());
+                FlammableBlockRegistry.getDefaultInstance().get(state.getBlock());
 
         return entry != null
                 && (entry.getBurnOdds() > 0 || entry.getIgniteOdds() > 0);

@@ -43,8 +43,7 @@ private void flamepotions$tickHead(CallbackInfo ci) {
 
     // Check if fired with Flame Bow (only once on first tick)
     if (!flamepotions$checkedFlameBow) {
-        boolean firedWithFlame = self.isOnFire();
-        self.setAttached(FlameArrowData.FIRED_WITH_FLAME, firedWithFlame);
+        self.setAttached(FlameArrowData.FIRED_WITH_FLAME, self.isOnFire());
         flamepotions$checkedFlameBow = true;
     }
 
@@ -65,14 +64,12 @@ private void flamepotions$onHit(LivingEntity target, CallbackInfo ci) {
 
     // Check if fired with Flame Bow (in case tick didn't catch it)
     if (!flamepotions$checkedFlameBow) {
-        boolean firedWithFlame = self.isOnFire();
-        self.setAttached(FlameArrowData.FIRED_WITH_FLAME, firedWithFlame);
+        self.setAttached(FlameArrowData.FIRED_WITH_FLAME, self.isOnFire());
         flamepotions$checkedFlameBow = true;
     }
 
-    FlamePotionsConfig cfg = FlamePotionsConfig.get();
     boolean firedWithFlame = self.getAttachedOrCreate(FlameArrowData.FIRED_WITH_FLAME);
-    boolean applyBonus = cfg.flameBowBonus && firedWithFlame;
+    boolean applyBonus = FlamePotionsConfig.get().flameBowBonus && firedWithFlame;
     int durationMultiplier = applyBonus ? 2 : 1;
 
     if (potion.equals(ModPotions.FLAME)) {

@@ -121,8 +121,7 @@ public class FlameArrowTooltip {
             }
             
             // Only show flame bow note if bonus is enabled in config
-            FlamePotionsConfig config = FlamePotionsConfig.get();
-            if (config.flameBowBonus) {
+            if (FlamePotionsConfig.get().flameBowBonus) {
                 // Add flame bow note after the effect line
                 int afterEffectIndex = insertIndex + 1;
                 lines.add(afterEffectIndex, Component.literal(""));  // Blank line
