@@ -1,5 +1,7 @@
 package com.sysario.flamepotions.config;
 
+import com.sysario.flamepotions.FlamePotions;
+
 import dev.isxander.yacl3.config.v2.api.ConfigClassHandler;
 import dev.isxander.yacl3.config.v2.api.SerialEntry;
 import dev.isxander.yacl3.config.v2.api.serializer.GsonConfigSerializerBuilder;
@@ -11,7 +13,7 @@ public class FlamePotionsConfig {
 
     public static final ConfigClassHandler<FlamePotionsConfig> HANDLER =
             ConfigClassHandler.createBuilder(FlamePotionsConfig.class)
-                    .id(Identifier.fromNamespaceAndPath("flame_potions", "config"))
+                    .id(Identifier.fromNamespaceAndPath(FlamePotions.MOD_ID, "config"))
                     .serializer(config -> GsonConfigSerializerBuilder.create(config)
                             .setPath(FabricLoader.getInstance().getConfigDir()
                                     .resolve("flame_potions.json"))

@@ -139,7 +139,7 @@ public class SplashPotionEntityMixin {
                 ? Math.round(configRadius * FLAME_II_RADIUS_MULTIPLIER)
                 : configRadius;
 
-        if (effectiveRadius == 0) return; // SplashIgnitionRadius = 0 disables
+        if (effectiveRadius == 0) return; // splashIgnitionRadius = 0 disables
 
         BlockPos center = BlockPos.containing(
                 self.getX(), self.getY(), self.getZ()
